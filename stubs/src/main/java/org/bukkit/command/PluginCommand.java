@@ -1,8 +1,7 @@
 package org.bukkit.command;
 
 /**
- * Stand-in for the Bukkit API: a command that plugin.yml declares, run through the executor that
- * the plug-in set on it.
+ * Stand-in for the Bukkit API: a command that plugin.yml declares.
  */
 public class PluginCommand extends Command {
     private CommandExecutor executor;

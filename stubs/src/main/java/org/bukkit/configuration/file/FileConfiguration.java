@@ -2,7 +2,6 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,25 +10,21 @@ import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * Stand-in for the Bukkit API: flat settings read from and written to YAML. A value that is set
- * wins over a default; a default answers where no value is set.
+ * Stand-in for the Bukkit API: settings read from and written to YAML. A value that is set wins
+ * over a default.
  */
 public class FileConfiguration {
     private final Map<String, Object> values = new LinkedHashMap<>();
     private final Map<String, Object> defaults = new LinkedHashMap<>();
-    private final Options options = new Options();
+    private boolean copyDefaults;
 
-    public static class Options {
-        private boolean copyDefaults;
-
-        public Options copyDefaults(boolean value) {
-            copyDefaults = value;
-            return this;
-        }
+    // holds its own options
+    public FileConfiguration options() {
+        return this;
     }
 
-    public Options options() {
-        return options;
+    public void copyDefaults(boolean value) {
+        copyDefaults = value;
     }
 
     public void addDefault(String path, Object value) {
@@ -51,16 +46,13 @@ public class FileConfiguration {
     }
 
     public void load(File file) throws IOException {
-        try (Reader reader = Files.newBufferedReader(file.toPath())) {
-            Map<String, Object> loaded = new Yaml().load(reader);
-            if (loaded != null) values.putAll(loaded);
-        }
+        Map<String, Object> loaded = new Yaml().load(Files.readString(file.toPath()));
+        if (loaded != null) values.putAll(loaded);
     }
 
     // With copyDefaults on, defaults that have no value are written too.
     public void save(File file) throws IOException {
-        Map<String, Object> written = new LinkedHashMap<>();
-        if (options.copyDefaults) written.putAll(defaults);
+        Map<String, Object> written = new LinkedHashMap<>(copyDefaults ? defaults : Map.of());
         written.putAll(values);
         DumperOptions dumper = new DumperOptions();
         dumper.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);

@@ -9,16 +9,17 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 
 /**
- * Stand-in for the Bukkit API: a plug-in with its data folder, its config.yml there and the
- * commands that plugin.yml declares, as the server hands them in.
+ * Stand-in for the Bukkit API: a plug-in with the config.yml in its data folder and the commands
+ * that plugin.yml declares.
  */
 public abstract class JavaPlugin {
-    private File dataFolder;
+    private final FileConfiguration config = new FileConfiguration();
+    private File configFile;
     private Map<String, PluginCommand> commands;
-    private FileConfiguration config;
 
-    public void init(File dataFolder, Map<String, PluginCommand> commands) {
-        this.dataFolder = dataFolder;
+    public void init(File dataFolder, Map<String, PluginCommand> commands) throws IOException {
+        configFile = new File(dataFolder, "config.yml");
+        if (configFile.exists()) config.load(configFile);
         this.commands = commands;
     }
 
@@ -26,27 +27,17 @@ public abstract class JavaPlugin {
     }
 
     public FileConfiguration getConfig() {
-        if (config == null) {
-            config = new FileConfiguration();
-            File file = new File(dataFolder, "config.yml");
-            try {
-                if (file.exists()) config.load(file);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
         return config;
     }
 
     public void saveConfig() {
         try {
-            getConfig().save(new File(dataFolder, "config.yml"));
+            config.save(configFile);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    // null for a command that plugin.yml does not declare
     public PluginCommand getCommand(String name) {
         return commands.get(name);
     }
