@@ -19,7 +19,7 @@ public class HealCommand implements CommandExecutor {
      * Last-use times for /heal and /heal <name>. Both forms share this entry, so healing someone
      * else also starts the sender's own cooldown.
      */
-    public static HashMap<Player, Long> map = new HashMap<>();
+    public static HashMap<String, Long> map = new HashMap<>();
     public long waittime = 30000;
     public FileConfiguration configfile;
 
@@ -40,7 +40,7 @@ public class HealCommand implements CommandExecutor {
     /**
      * Last-use times for /heal all, kept apart from map so the two cooldowns run independently.
      */
-    public static HashMap<Player, Long> mapall = new HashMap<>();
+    public static HashMap<String, Long> mapall = new HashMap<>();
     public HealCommand(FileConfiguration config) {
         configfile = config;
         // Only "DE", in any letter case, selects German; every other value selects English. Main
@@ -64,8 +64,8 @@ public class HealCommand implements CommandExecutor {
         long jetzt = System.currentTimeMillis();
         // Seeding with 0 makes now minus the entry larger than any wait, so a first use is never
         // blocked.
-        if (!map.containsKey(player)) map.put(player, 0L);
-        if (!mapall.containsKey(player)) mapall.put(player, 0L);
+        if (!map.containsKey(player.getName())) map.put(player.getName(), 0L);
+        if (!mapall.containsKey(player.getName())) mapall.put(player.getName(), 0L);
 
         if (args.length == 0) {
             if (!player.hasPermission("heal.heal")) {
@@ -76,7 +76,7 @@ public class HealCommand implements CommandExecutor {
                 // WaitTime is in minutes, so 10 becomes 600000 ms. It is read on every call rather
                 // than once in the constructor.
                 waittime = configfile.getLong("WaitTime") * 60000;
-                long zeit = jetzt - map.get(player);
+                long zeit = jetzt - map.get(player.getName());
                 if (zeit < waittime) {
                     // Remaining time is split into whole minutes and leftover seconds, so 95000 ms
                     // left prints 1 min 35 sec.
@@ -89,7 +89,7 @@ public class HealCommand implements CommandExecutor {
                     player.sendMessage(duheilst[sprache]);
                     // The timestamp is stored only after a heal, so refused attempts do not start
                     // the cooldown.
-                    map.put(player, jetzt);
+                    map.put(player.getName(), jetzt);
                 }
             }
         }
@@ -103,7 +103,7 @@ public class HealCommand implements CommandExecutor {
                 else {
                     // Same minutes-to-milliseconds rule, using WaitTimeAll.
                     waittime = configfile.getLong("WaitTimeAll") * 60000;
-                    long zeit = jetzt - mapall.get(player);
+                    long zeit = jetzt - mapall.get(player.getName());
                     if (zeit < waittime) {
                         player.sendMessage(dumusstnoch[sprache] + (waittime - zeit) / 60000 + "§emin " + (waittime - zeit) / 1000 % 60 + warten[sprache]);
                         return false;
@@ -118,7 +118,7 @@ public class HealCommand implements CommandExecutor {
                                 p.sendMessage(duheilst[sprache]);
                             }
                             player.sendMessage(allegeheilt[sprache]);
-                            mapall.put(player, jetzt);
+                            mapall.put(player.getName(), jetzt);
                             return true;
                         }
                     }
@@ -132,7 +132,7 @@ public class HealCommand implements CommandExecutor {
                 }
                 else {
                     waittime = configfile.getLong("WaitTime") * 60000;
-                    long zeit = jetzt - map.get(player);
+                    long zeit = jetzt - map.get(player.getName());
                     if (zeit < waittime) {
                         player.sendMessage(dumusstnoch[sprache] + (waittime - zeit) / 60000 + "§emin " + (waittime - zeit) / 1000 % 60 + warten[sprache]);
                         return false;
@@ -144,7 +144,7 @@ public class HealCommand implements CommandExecutor {
                             target.setFoodLevel(20);
                             target.sendMessage(duheilst[sprache]);
                             player.sendMessage(duhastdenp[sprache] + target.getName() + geheilt[sprache]);
-                            map.put(player, jetzt);
+                            map.put(player.getName(), jetzt);
                             return true;
                         } else player.sendMessage(notonserver[sprache]);
                     }

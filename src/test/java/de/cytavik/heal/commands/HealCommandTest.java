@@ -95,10 +95,10 @@ class HealCommandTest {
         assertTrue(printed.startsWith("[Wait1] §cThis Player is not on the server\n[Wait1] §aYou were healed!\n"));
         assertTrue(printed.endsWith("[Wait1] §aYou have healed all players\n"));
         Bukkit.getPlayer("Wait2").setHealth(7);
-        // 0 ms gone prints 10 min 0 sec; read it as 1 ms.
+        // Wait1 rejoins: the cooldowns stay. 0 ms gone prints 10 min 0 sec; read it as 1 ms.
         String wait = " §cYou must wait for §e9§emin 59sec\n";
         assertEquals("[Wait1]" + wait + "[Wait1]" + wait + "[Wait2]" + wait + "[Wait1] §cYou must wait for §e29§emin 59sec\n",
-                run("Wait1 /heal", "Wait1 /heal Wait2", "Wait2 /heal", "Wait1 /heal all")
+                run("join Wait1 4 3 heal.heal heal.heal.other heal.heal.all", "Wait1 /heal", "Wait1 /heal Wait2", "Wait2 /heal", "Wait1 /heal all")
                         .replace("10§emin 0sec", "9§emin 59sec").replace("30§emin 0sec", "29§emin 59sec"));
         assertEquals("7.0/20", state("Wait2"));
     }
